@@ -531,7 +531,7 @@ public class GameStatsActivity extends Activity {
                     // The timing includes the getByName call. For a literal IP address that call
                     // does no DNS lookup.
                     long startTime = System.currentTimeMillis();
-                    java.net.InetAddress address = java.net.InetAddress.getByName("8.8.8.8");
+                    java.net.InetAddress address = java.net.InetAddress.getByName(System.getProperty("ping.host", "8.8.8.8"));
                     
                     if (address.isReachable(3000)) {
                         long pingTime = System.currentTimeMillis() - startTime;
