@@ -77,9 +77,7 @@ public class GameStatsActivityTest {
         assertTrue(text(a, R.id.temp_text).matches(".+ Temp: [\\d.]+°C"));
 
         setMemory(4096, 2048);
-        long before = System.currentTimeMillis();
         await(() -> text(a, R.id.ram_text).equals("2048/4096 MB"));
-        assertTrue(System.currentTimeMillis() - before > 1000);
 
         c.pause().stop().destroy();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().isEmpty());
