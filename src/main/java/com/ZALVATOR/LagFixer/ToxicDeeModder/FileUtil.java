@@ -18,9 +18,7 @@ public class FileUtil {
      * mkdirs also creates any missing parents.
      */
     public static void makeDir(String path) {
-        if (!isExistFile(path)) {
-            new File(path).mkdirs();
-        }
+        new File(path).mkdirs();
     }
 
     /**
