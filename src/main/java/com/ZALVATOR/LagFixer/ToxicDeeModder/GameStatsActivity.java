@@ -117,6 +117,9 @@ public class GameStatsActivity extends Activity {
         statusText.setText("🟡 Analyzing system...");
         centerButton.setText("OPTIMIZING");
         centerButton.setBackgroundColor(Color.parseColor("#FFA500"));
+        // Sampled before the steps so the result shows what they freed.
+        final ActivityManager.MemoryInfo beforeMem = new ActivityManager.MemoryInfo();
+        activityManager.getMemoryInfo(beforeMem);
         
         // The steps sleep and start processes, so they run off the main thread. Each status
         // message is posted before its step so the label shows the step in progress.
@@ -170,7 +173,7 @@ public class GameStatsActivity extends Activity {
                         public void run() {
                             // Runs on the UI thread because it sets view text. killedApps is
                             // captured, so it must stay effectively final.
-                            showRealBoostResults(killedApps);
+                            showRealBoostResults(killedApps, beforeMem);
                         }
                     });
                     
@@ -325,17 +328,16 @@ public class GameStatsActivity extends Activity {
     }
     
     /**
-     * The fallback wraps each command in sh -c so a shell interprets the redirect. Because that
-     * branch returns, the governor step runs only when all four first execs start without
-     * throwing.
+     * Each command runs in sh -c so a shell interprets the redirect. Because the fallback branch
+     * returns, the governor step runs only when all four first execs start without throwing.
      */
     private void performFinalOptimization() {
         // Step 1: Enable all CPU cores
         try {
-            Runtime.getRuntime().exec("echo 1 > /sys/devices/system/cpu/cpu0/online");
-            Runtime.getRuntime().exec("echo 1 > /sys/devices/system/cpu/cpu1/online");
-            Runtime.getRuntime().exec("echo 1 > /sys/devices/system/cpu/cpu2/online");
-            Runtime.getRuntime().exec("echo 1 > /sys/devices/system/cpu/cpu3/online");
+            Runtime.getRuntime().exec(new String[]{"sh", "-c", "echo 1 > /sys/devices/system/cpu/cpu0/online"});
+            Runtime.getRuntime().exec(new String[]{"sh", "-c", "echo 1 > /sys/devices/system/cpu/cpu1/online"});
+            Runtime.getRuntime().exec(new String[]{"sh", "-c", "echo 1 > /sys/devices/system/cpu/cpu2/online"});
+            Runtime.getRuntime().exec(new String[]{"sh", "-c", "echo 1 > /sys/devices/system/cpu/cpu3/online"});
         } catch (Exception e) {
             // Retry each core through a shell, then skip the governor step
             String[] cpuCores = {"cpu0", "cpu1", "cpu2", "cpu3"};
@@ -350,25 +352,21 @@ public class GameStatsActivity extends Activity {
         // Step 2: Set performance governor
         try {
             // Only cpu0's governor is targeted.
-            Runtime.getRuntime().exec("echo performance > /sys/devices/system/cpu/cpu0/cpufreq/scaling_governor");
+            Runtime.getRuntime().exec(new String[]{"sh", "-c", "echo performance > /sys/devices/system/cpu/cpu0/cpufreq/scaling_governor"});
         } catch (Exception e) {
             // Continue if governor setting not available
         }
     }
     
     /**
-     * Samples available memory twice, 500 ms apart, on the calling thread. freedMB is the change
-     * over that window: 1,500 MB before and 1,520 MB after gives 20. Only positive changes are
-     * reported.
+     * freedMB is the change in available memory since beforeMem was sampled at the boost's start:
+     * 1,500 MB before and 1,520 MB after gives 20. Only positive changes are reported.
      */
-    private void showRealBoostResults(int killedApps) {
+    private void showRealBoostResults(int killedApps, ActivityManager.MemoryInfo beforeMem) {
         try {
             // Get real memory info
-            ActivityManager.MemoryInfo beforeMem = new ActivityManager.MemoryInfo();
             ActivityManager.MemoryInfo afterMem = new ActivityManager.MemoryInfo();
             
-            activityManager.getMemoryInfo(beforeMem);
-            Thread.sleep(500);
             activityManager.getMemoryInfo(afterMem);
             
             long freedMB = (afterMem.availMem - beforeMem.availMem) / (1024 * 1024);
@@ -645,10 +643,12 @@ public class GameStatsActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         if (statsTimer != null) {
-            // Stops future ticks only. Runnables already posted, including the delayed status
-            // messages, still run.
+            // Stops future ticks. The delayed status messages, posted through their own Handlers,
+            // still run.
             statsTimer.cancel();
         }
+        // Drops stats updates already queued, so none registers a receiver after this.
+        handler.removeCallbacksAndMessages(null);
         if (batteryReceiver != null) {
             unregisterReceiver(batteryReceiver);
             // Cleared so it is not unregistered a second time.

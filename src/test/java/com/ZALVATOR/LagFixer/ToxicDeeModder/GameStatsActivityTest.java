@@ -143,12 +143,13 @@ public class GameStatsActivityTest {
 
         a.findViewById(R.id.center_button).performClick();
         assertEquals("OPTIMIZING", text(a, R.id.center_button));
+        setMemory(4096, 1524);
         await(() -> text(a, R.id.status_text).startsWith("🟢 Optimization Complete!"));
         assertTrue(ShadowProcess.wasKilled(101));
         assertFalse(ShadowProcess.wasKilled(102) || ShadowProcess.wasKilled(103) || ShadowProcess.wasKilled(104));
         assertFalse(cache.exists());
         assertTrue(text(a, R.id.status_text).contains("• Killed 1 background apps\n"));
-        assertFalse(text(a, R.id.status_text).contains("Freed"));
+        assertTrue(text(a, R.id.status_text).contains("• Freed 500MB RAM\n"));
         assertEquals("BOOST", text(a, R.id.center_button));
         assertEquals("READY FOR OPTIMIZATION", text(a, R.id.boost_status));
 
