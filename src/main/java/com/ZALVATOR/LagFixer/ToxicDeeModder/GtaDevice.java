@@ -33,8 +33,8 @@ public class GtaDevice {
                 e.printStackTrace();
             }
         }
-        // Generated only when the file is absent or could not be read.
-        if (uniqueID == null) {
+        // Generated only when the file is absent, empty or could not be read.
+        if (uniqueID == null || uniqueID.isEmpty()) {
             String ANDROID_ID = android.provider.Settings.Secure.getString(ctx.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
             String BOARD = android.os.Build.BOARD;
             String BRAND = Build.BRAND;
@@ -51,9 +51,14 @@ public class GtaDevice {
         try {
             fos = new FileOutputStream(file);
             fos.write(uniqueID.getBytes());
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return uniqueID;
     }
