@@ -31,8 +31,8 @@ public class MkFileBlocks {
 	
 	private String TEMP;
 	/**
-	 * This is the running total for getSize and the value returned by the count methods. It is
-	 * never reset after construction, so each getSize call adds to what earlier calls left.
+	 * This is the running total for getSize and the value returned by the count methods. getSize
+	 * starts it at 0 for each folder and adds each subfolder's size from a fresh instance.
 	 */
 	private int n=0;
 	private File directory;
@@ -41,9 +41,10 @@ public class MkFileBlocks {
 	private String key;
 	private String m="_";
 	/**
-	 * This is the shared result list. Every listing method appends here, and recursive calls add
-	 * to this same list, which is why results live in a field. One instance keeps collecting
-	 * across calls until a new MkFileBlocks is made.
+	 * This is the shared result list. getList, getFiles and getFolders start a new one on each
+	 * call. The recursive listings append here, and their recursive calls add to this same list,
+	 * which is why results live in a field; they keep collecting across calls until a new
+	 * MkFileBlocks is made.
 	 */
 	private ArrayList<String> files=new ArrayList<>();
 	private ArrayList<String> list1=new ArrayList<>();
@@ -80,8 +81,7 @@ public class MkFileBlocks {
 	public static boolean android4 = false;
 	/**
 	 * The flags split the SDK level into bands. android5 covers every level below 23, android7
-	 * covers 24 and 25, and android8 covers 26 and 27. A level above 32 sets none of them, so the
-	 * storage lookups then rely on their first check or end in the final throw.
+	 * covers 24 and 25, android8 covers 26 and 27, and android13 covers 32 and above.
 	 */
 	public static boolean android5 = (23 > sdk);
 	public static boolean android6 = (sdk == 23);
@@ -91,7 +91,7 @@ public class MkFileBlocks {
 	public static boolean android10 = (sdk == 29);
 	public static boolean android11 = (sdk == 30);
 	public static boolean android12 = (sdk == 31);
-	public static boolean android13 = (sdk == 32);
+	public static boolean android13 = (sdk >= 32);
 	
 	public MkFileBlocks() {
 		this.n=0;
@@ -101,7 +101,7 @@ public class MkFileBlocks {
 	}
 	/**
 	 * Returns the primary storage root, and every return ends with "/". It tries Environment
-	 * first. Then it uses the first external cache dir on SDK 23 and below. On 24 to 32 it
+	 * first. Then it uses the first external cache dir on SDK 23 and below. From 24 on it
 	 * searches StorageManager volumes, falling back to the cache dir if that search throws.
 	 */
 	public String getPrimaryStorage(final Context context){
@@ -206,7 +206,7 @@ public class MkFileBlocks {
 			}
 			if(externalCacheDirs.length!=0){
 				File root = externalCacheDirs[0];
-				if(Environment.isExternalStorageRemovable(root) || Environment.getExternalStorageState(root)==Environment.MEDIA_MOUNTED || Environment.getExternalStorageState(root)==Environment.MEDIA_MOUNTED_READ_ONLY){
+				if(Environment.isExternalStorageRemovable(root) && (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState(root)) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(Environment.getExternalStorageState(root)))){
 					temp1 = root.getAbsolutePath().substring(0, root.getAbsolutePath().indexOf("Android/"));
 					if(temp1.endsWith("/")){}else{temp1+="/";}
 					return temp1;
@@ -246,7 +246,7 @@ public class MkFileBlocks {
 				}
 				if(externalCacheDirs2.length!=0){
 					File root2 = externalCacheDirs2[0];
-					if(Environment.isExternalStorageRemovable(root2) || Environment.getExternalStorageState(root2)==Environment.MEDIA_MOUNTED || Environment.getExternalStorageState(root2)==Environment.MEDIA_MOUNTED_READ_ONLY){
+					if(Environment.isExternalStorageRemovable(root2) && (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState(root2)) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(Environment.getExternalStorageState(root2)))){
 						temp1 = root2.getAbsolutePath().substring(0, root2.getAbsolutePath().indexOf("Android/"));
 						if(temp1.endsWith("/")){}else{temp1+="/";}
 						return temp1;
@@ -365,19 +365,20 @@ public class MkFileBlocks {
 				while ((length = in.read(buffer)) > 0) {
 					out.write(buffer, 0, length);
 				}
-				return;
 
 			} catch (Exception e) {
-			}
+				throw new RuntimeException(new Exception("the file ( "+fromDir+" ) can't copy it «MkFileBlocks» ( TheError : "+e.toString()+" )"));
+			} finally {
 			try {
-				in.close();
+				if (in != null) in.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			try {
-				out.close();
+				if (out != null) out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+			}
 			}
 		}
 	}
@@ -399,12 +400,13 @@ public class MkFileBlocks {
 			}catch(IOException e){}
 	    }
 	public ArrayList<String> getList(String path){
+		files=new ArrayList<>();
 		FileUtil.listDir(path,files);
 		return files;
 	}
 	public ArrayList<String> getFiles(String path){
-		// list1 is also an instance list, so repeated calls add the same entries to it again
-		// before filtering.
+		files=new ArrayList<>();
+		list1=new ArrayList<>();
 		FileUtil.listDir(path,list1);
 		for(int i=0;i<list1.size();i++){
 			if(FileUtil.isFile(list1.get(i))){files.add(list1.get(i));}
@@ -413,6 +415,8 @@ public class MkFileBlocks {
 	}
 	public ArrayList<String> getFolders(String path){
 		if(new File(path).exists()){
+		files=new ArrayList<>();
+		list1=new ArrayList<>();
         FileUtil.listDir(path,list1);
 		
 		for(int i=0;i<list1.size();i++){
@@ -446,7 +450,7 @@ public class MkFileBlocks {
 	    final File[] f = rootFile.listFiles();
 	if (f != null) {
     	for (final File k : f) {
-	    if ( (k.isFile() && k.getPath().substring(k.getPath().lastIndexOf("/") +1).toLowerCase().endsWith(".jpg")) || k.getPath().substring(k.getPath().lastIndexOf("/") +1).toLowerCase().endsWith(".png") || k.getPath().substring(k.getPath().lastIndexOf("/") +1).toLowerCase().endsWith(".jpeg") || k.getPath().substring(k.getPath().lastIndexOf("/") +1).toLowerCase().endsWith(".webp")) {
+	    if (k.isFile() && (k.getPath().substring(k.getPath().lastIndexOf("/") +1).toLowerCase().endsWith(".jpg") || k.getPath().substring(k.getPath().lastIndexOf("/") +1).toLowerCase().endsWith(".png") || k.getPath().substring(k.getPath().lastIndexOf("/") +1).toLowerCase().endsWith(".jpeg") || k.getPath().substring(k.getPath().lastIndexOf("/") +1).toLowerCase().endsWith(".webp"))) {
 	    files.add(k.getAbsolutePath());
 	    } else if (k.isDirectory()) {
 	    	getAllimages(k.getPath());
@@ -465,9 +469,9 @@ public class MkFileBlocks {
 	public static void rename(String from,String to){
 		if(new File(from).exists()){
 		if(isFile(from)){
-		new File(from).renameTo(new File(from.replace(Uri.parse(from).getLastPathSegment(),"").concat(to)));	
+		new File(from).renameTo(new File(getParent(from).concat(to)));	
 		}else{ 
-		new File(from).renameTo(new File(from.replace(Uri.parse(from).getLastPathSegment(),to)));}
+		new File(from).renameTo(new File(getParent(from).concat(to)));}
 		}else{throw new RuntimeException(new Exception("the file or folder does not exist to rename «MkFileBlocks»"));}
 	}
 	/**
@@ -512,7 +516,7 @@ public class MkFileBlocks {
 	}
 	/**
 	 * to is the destination folder, and the item keeps its own name. copy("/s/d/", "/t/") places
-	 * "/s/d/f" at "/t/d/f". Subfolders are handled by recursive calls with the same to.
+	 * "/s/d/f" at "/t/d/f". Subfolders are handled by recursive calls into to's copy of the folder.
 	 */
 	public static void copy(String from,String to){
 		if(new File(from).exists()){
@@ -529,7 +533,7 @@ public class MkFileBlocks {
 		copyFile(k.getAbsolutePath(),to,true,from);
 		}
 		else if(k!=null&&k.isDirectory()){
-		copy(k.getAbsolutePath(),to);
+		copy(k.getAbsolutePath(),to+getName(from)+"/");
 		}
 		}
 		}
@@ -542,7 +546,7 @@ public class MkFileBlocks {
 		copyFile(k.getAbsolutePath(),to,true,from+"/");
 		}
 		else if(k!=null&&k.isDirectory()){
-		copy(k.getAbsolutePath(),to);
+		copy(k.getAbsolutePath(),to+getName(from)+"/");
 		}
 		}
 		}
@@ -561,7 +565,7 @@ public class MkFileBlocks {
 		copyFile(k.getAbsolutePath(),to+"/",true,from);
 		}
 		else if(k!=null&&k.isDirectory()){
-		copy(k.getAbsolutePath(),to+"/");
+		copy(k.getAbsolutePath(),to+"/"+getName(from)+"/");
 		}
 		}
 		}
@@ -574,7 +578,7 @@ public class MkFileBlocks {
 		copyFile(k.getAbsolutePath(),to,true,from+"/");
 		}
 		else if(k!=null&&k.isDirectory()){
-		copy(k.getAbsolutePath(),to);
+		copy(k.getAbsolutePath(),to+"/"+getName(from)+"/");
 		}
 		}
 		}
@@ -589,6 +593,7 @@ public class MkFileBlocks {
 		// The cast truncates any file length above 2147483647 bytes.
 		return (int) new File(path).length();
 		}else{
+		n=0;
 		if(path.endsWith("/")){
 		if(new File(path).exists()){
         file=new File(path);
@@ -600,7 +605,7 @@ public class MkFileBlocks {
 		n+=k.length();
 		}
 		else if(k!=null&&k.isDirectory()){
-		getSize(k.getAbsolutePath());
+		n+=new MkFileBlocks().getSize(k.getAbsolutePath());
 		}
 		}
 		return n;
@@ -614,7 +619,7 @@ public class MkFileBlocks {
 		n+=k.length();
 		}
 		else if(k!=null&&k.isDirectory()){
-		getSize(k.getAbsolutePath());
+		n+=new MkFileBlocks().getSize(k.getAbsolutePath());
 		}
 		}
 		return n;
@@ -703,6 +708,7 @@ public class MkFileBlocks {
 		if(new File(path).exists()){
         file=new File(path);
 		File[] files=file.listFiles();		
+		if(files!=null)
 		for(File k : files){   
 		if(k.isFile()&&k!=null){
 		this.files.add(k.getAbsolutePath());
@@ -718,6 +724,7 @@ public class MkFileBlocks {
 		if(new File(path+"/").exists()){
         file=new File(path+"/");
 		File[] files=file.listFiles();		
+		if(files!=null)
 		for(File k : files){   
 		if(k.isFile()&&k!=null){
 		this.files.add(k.getAbsolutePath());
@@ -742,6 +749,7 @@ public class MkFileBlocks {
 		if(new File(path).exists()){
         file=new File(path);
 		File[] files=file.listFiles();		
+		if(files!=null)
 		for(File k : files){   
 		if(k.isFile()&&k!=null){}
 		else if(k!=null&&k.isDirectory()){
@@ -756,6 +764,7 @@ public class MkFileBlocks {
 		if(new File(path+"/").exists()){
         file=new File(path+"/");
 		File[] files=file.listFiles();		
+		if(files!=null)
 		for(File k : files){   
 		if(k.isFile()&&k!=null){
 		}
@@ -780,6 +789,7 @@ public class MkFileBlocks {
 		if(new File(path).exists()){
         file=new File(path);
 		File[] files=file.listFiles();		
+		if(files!=null)
 		for(File k : files){   
 		if(k.isFile()&&k!=null){
 		this.files.add(k.getAbsolutePath());
@@ -796,6 +806,7 @@ public class MkFileBlocks {
 		if(new File(path+"/").exists()){
         file=new File(path+"/");
 		File[] files=file.listFiles();		
+		if(files!=null)
 		for(File k : files){   
 		if(k.isFile()&&k!=null){
 		this.files.add(k.getAbsolutePath());
@@ -821,10 +832,8 @@ public class MkFileBlocks {
 		c.set(Calendar.MONTH, month-1);
 		c.set(Calendar.DAY_OF_MONTH, day);
 		
-		// Calendar.HOUR is the 12-hour field, and AM/PM stays as getInstance() left it. For
-		// example, hours 9 set during the afternoon gives 21:00. Milliseconds also keep their
-		// current value.
-		c.set(Calendar.HOUR, hours);
+		// hours is 0-23. Milliseconds keep their current value.
+		c.set(Calendar.HOUR_OF_DAY, hours);
 		c.set(Calendar.MINUTE, minutes);
 		c.set(Calendar.SECOND, seconds);
 		
@@ -942,11 +951,11 @@ public class MkFileBlocks {
   	 */
   	public static String getParent(String path){
   		if(isFile(path)){
-  		return path.replace(Uri.parse(path).getLastPathSegment(),"");
+  		return path.substring(0, path.lastIndexOf("/") + 1);
   		}else if(path.endsWith("/")){
-    	return path.replace("/" + Uri.parse(path).getLastPathSegment(),"");
+    	return path.substring(0, path.lastIndexOf("/", path.length() - 2) + 1);
     	}else{
-  		return path.replace(Uri.parse(path).getLastPathSegment(), "");
+  		return path.substring(0, path.lastIndexOf("/") + 1);
         }
     }
     public static boolean isHidden(String path){
@@ -1035,17 +1044,16 @@ public class MkFileBlocks {
 		if(new File(path).exists()){
         file=new File(path);
 		File[] files=file.listFiles();		
+		if(files!=null)
 		for(File k : files){ 	
 		if(k.isFile()){
 		String key=k.getAbsolutePath();
-		// The last four characters of the name must equal the suffix exactly, so the match is
-		// case-sensitive. A name shorter than four characters gives a negative start index and
-		// throws StringIndexOutOfBoundsException.
-		if(Uri.parse(key).getLastPathSegment().substring(Uri.parse(key).getLastPathSegment().length()-".".concat("mp4").length(),Uri.parse(key).getLastPathSegment().length()).equals(".mp4")){
+		// The name must end with the suffix exactly, so the match is case-sensitive.
+		if(Uri.parse(key).getLastPathSegment().endsWith(".mp4")){
 		this.files.add(k.getAbsolutePath());
-		}else if(Uri.parse(key).getLastPathSegment().substring(Uri.parse(key).getLastPathSegment().length()-".".concat("m4a").length(),Uri.parse(key).getLastPathSegment().length()).equals(".m4a")){
+		}else if(Uri.parse(key).getLastPathSegment().endsWith(".m4a")){
 		this.files.add(k.getAbsolutePath());
-		}else if(Uri.parse(key).getLastPathSegment().substring(Uri.parse(key).getLastPathSegment().length()-".".concat("3gp").length(),Uri.parse(key).getLastPathSegment().length()).equals(".".concat("3gp"))){
+		}else if(Uri.parse(key).getLastPathSegment().endsWith(".".concat("3gp"))){
 		this.files.add(k.getAbsolutePath());
 		}
 		
@@ -1061,14 +1069,15 @@ public class MkFileBlocks {
 		if(new File(path+"/").exists()){
         file=new File(path+"/");
 		File[] files=file.listFiles();		
+		if(files!=null)
 		for(File k : files){   
 		if(k.isFile()){
 		String key=k.getAbsolutePath();
-		if(Uri.parse(key).getLastPathSegment().substring(Uri.parse(key).getLastPathSegment().length()-".".concat("mp4").length(),Uri.parse(key).getLastPathSegment().length()).equals(".mp4")){
+		if(Uri.parse(key).getLastPathSegment().endsWith(".mp4")){
 		this.files.add(k.getAbsolutePath());
-		}else if(Uri.parse(key).getLastPathSegment().substring(Uri.parse(key).getLastPathSegment().length()-".".concat("m4a").length(),Uri.parse(key).getLastPathSegment().length()).equals(".m4a")){
+		}else if(Uri.parse(key).getLastPathSegment().endsWith(".m4a")){
 		this.files.add(k.getAbsolutePath());
-		}else if(Uri.parse(key).getLastPathSegment().substring(Uri.parse(key).getLastPathSegment().length()-".".concat("3gp").length(),Uri.parse(key).getLastPathSegment().length()).equals(".".concat("3gp"))){
+		}else if(Uri.parse(key).getLastPathSegment().endsWith(".".concat("3gp"))){
 		this.files.add(k.getAbsolutePath());
 		}
 		
@@ -1094,12 +1103,12 @@ public class MkFileBlocks {
 		if(new File(path).exists()){
         file=new File(path);
 		File[] files=file.listFiles();		
+		if(files!=null)
 		for(File k : files){ 	
 		if(k.isFile()){
 		String key=k.getAbsolutePath();
-		// ext is given without its dot, for example "txt". The match is case-sensitive. A name
-		// shorter than ext plus one character makes substring throw.
-		if(Uri.parse(key).getLastPathSegment().substring(Uri.parse(key).getLastPathSegment().length()-".".concat(ext).length(),Uri.parse(key).getLastPathSegment().length()).equals("."+ext)){
+		// ext is given without its dot, for example "txt". The match is case-sensitive.
+		if(Uri.parse(key).getLastPathSegment().endsWith("."+ext)){
 		this.files.add(k.getAbsolutePath());
 		}
 		}
@@ -1114,10 +1123,11 @@ public class MkFileBlocks {
 		if(new File(path+"/").exists()){
         file=new File(path+"/");
 		File[] files=file.listFiles();		
+		if(files!=null)
 		for(File k : files){   
 		if(k.isFile()){
 		String key=k.getAbsolutePath();
-		if(Uri.parse(key).getLastPathSegment().substring(Uri.parse(key).getLastPathSegment().length()-".".concat(ext).length(),Uri.parse(key).getLastPathSegment().length()).equals("."+ext)){
+		if(Uri.parse(key).getLastPathSegment().endsWith("."+ext)){
 		this.files.add(k.getAbsolutePath());
 		}
 		
@@ -1148,7 +1158,7 @@ public class MkFileBlocks {
 		String key=k.getAbsolutePath();
 		// Matching follows getCustom: exact, case-sensitive suffix. Only files are removed, and
 		// the folders themselves stay.
-		if(Uri.parse(key).getLastPathSegment().substring(Uri.parse(key).getLastPathSegment().length()-".".concat(ext).length(),Uri.parse(key).getLastPathSegment().length()).equals("."+ext)){
+		if(Uri.parse(key).getLastPathSegment().endsWith("."+ext)){
 		delete(k.getAbsolutePath());
 		}
 		}
@@ -1166,7 +1176,7 @@ public class MkFileBlocks {
 		for(File k : files){   
 		if(k.isFile()){
 		String key=k.getAbsolutePath();
-		if(Uri.parse(key).getLastPathSegment().substring(Uri.parse(key).getLastPathSegment().length()-".".concat(ext).length(),Uri.parse(key).getLastPathSegment().length()).equals("."+ext)){
+		if(Uri.parse(key).getLastPathSegment().endsWith("."+ext)){
 		delete(k.getAbsolutePath());
 		}
 		}
@@ -1188,8 +1198,7 @@ public class MkFileBlocks {
 	/**
 	 * to is the destination folder. With isForFolder, the file keeps its path relative to the
 	 * parent of pathForSingleFile. For example, from "/s/d/f" with pathForSingleFile "/s/d/" gives
-	 * relative folder "d/", so the copy lands at to + "d/f". Any exception is swallowed and leaves
-	 * a partial or missing copy.
+	 * relative folder "d/", so the copy lands at to + "d/f". A file that can't be copied throws.
 	 */
 	public static void copyFile(String from, String to, boolean isForFolder, String pathForSingleFile) {
 		if (isForFolder) {
@@ -1198,10 +1207,9 @@ public class MkFileBlocks {
 						to + getParent(from).replace(getParent(pathForSingleFile), "")).exists())
 					new File(
 							to + getParent(from).replace(getParent(pathForSingleFile), "")).mkdirs();
-				try {
-					InputStream in = new FileInputStream(new File(from));
+				try (InputStream in = new FileInputStream(new File(from));
 					OutputStream out = new FileOutputStream(
-							to + getParent(from).replace(getParent(pathForSingleFile), "") + getName(from)); 
+							to + getParent(from).replace(getParent(pathForSingleFile), "") + getName(from))) {
 
 					byte[] buf = new byte[1024];
 					int len;
@@ -1209,9 +1217,8 @@ public class MkFileBlocks {
 						out.write(buf, 0, len);
 					}
 					out.flush();
-					out.close();
-					in.close();
 				} catch (Exception e) {
+					throw new RuntimeException(new Exception("the file ( "+from+" ) can't copy it «MkFileBlocks» ( TheError : "+e.toString()+" )"));
 				}
 			} else {
 				if (!new File(to + "/"
@@ -1219,10 +1226,9 @@ public class MkFileBlocks {
 					new File(to + "/"
 							+ getParent(from).replace(getParent(pathForSingleFile), "")).mkdirs();
 				}
-				try {
-					InputStream in = new FileInputStream(new File(from));
+				try (InputStream in = new FileInputStream(new File(from));
 					OutputStream out = new FileOutputStream(to + "/"
-							+ getParent(from).replace(getParent(pathForSingleFile), "") + getName(from)); 
+							+ getParent(from).replace(getParent(pathForSingleFile), "") + getName(from))) {
 
 					byte[] buf = new byte[1024];
 					int len;
@@ -1230,18 +1236,16 @@ public class MkFileBlocks {
 						out.write(buf, 0, len);
 					}
 					out.flush();
-					out.close();
-					in.close();
 				} catch (Exception e) {
+					throw new RuntimeException(new Exception("the file ( "+from+" ) can't copy it «MkFileBlocks» ( TheError : "+e.toString()+" )"));
 				}
 			}
 		}
 
 		else {
 			if (to.endsWith("/")) {
-				try {
-					InputStream in = new FileInputStream(new File(from));
-					OutputStream out = new FileOutputStream(to + getName(from));
+				try (InputStream in = new FileInputStream(new File(from));
+					OutputStream out = new FileOutputStream(to + getName(from))) {
 
 					byte[] buf = new byte[1024];
 					int len;
@@ -1249,15 +1253,13 @@ public class MkFileBlocks {
 						out.write(buf, 0, len);
 					}
 					out.flush();
-					out.close();
-					in.close();
 				} catch (Exception e) {
+					throw new RuntimeException(new Exception("the file ( "+from+" ) can't copy it «MkFileBlocks» ( TheError : "+e.toString()+" )"));
 				}
 
 			} else {
-				try {
-					InputStream in = new FileInputStream(new File(from));
-					OutputStream out = new FileOutputStream(to + "/" + getName(from));
+				try (InputStream in = new FileInputStream(new File(from));
+					OutputStream out = new FileOutputStream(to + "/" + getName(from))) {
 
 					byte[] buf = new byte[1024];
 					int len;
@@ -1265,9 +1267,8 @@ public class MkFileBlocks {
 						out.write(buf, 0, len);
 					}
 					out.flush();
-					out.close();
-					in.close();
 				} catch (Exception e) {
+					throw new RuntimeException(new Exception("the file ( "+from+" ) can't copy it «MkFileBlocks» ( TheError : "+e.toString()+" )"));
 				}
 
 			}
@@ -1418,9 +1419,8 @@ public class MkFileBlocks {
 	}	
 	public void saveAssetsFile(String path,String to,Context context) {
 		if(isExistsInAssets(path,context)){
-		try {
-		InputStream in = context.getAssets().open(path);
-		OutputStream out = new FileOutputStream(to);
+		try (InputStream in = context.getAssets().open(path);
+		OutputStream out = new FileOutputStream(to)) {
 
 		byte[] buf = new byte[1024];
 		int len;
@@ -1428,8 +1428,6 @@ public class MkFileBlocks {
 		out.write(buf, 0, len);
 		}
 		out.flush();
-        out.close();
-        in.close();
 		} catch (Exception e) {
 		throw new RuntimeException(new Exception("the file ( "+path+" ) can't save it from assets «MkFileBlocks» ( TheError : "+e.toString()+" )"));
 		}

@@ -11,10 +11,13 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,9 +34,12 @@ public class MkFileBlocksTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private String ext;
     private String root;
+    private boolean band5, band13;
 
     @Before
     public void makeRoot() {
+        band5 = MkFileBlocks.android5;
+        band13 = MkFileBlocks.android13;
         ext = FileUtil.getExternalStorageDir();
         root = ext + "/QR";
         new File(root).mkdirs();
@@ -41,8 +47,8 @@ public class MkFileBlocksTest {
 
     @After
     public void resetBands() {
-        MkFileBlocks.android5 = false;
-        MkFileBlocks.android13 = false;
+        MkFileBlocks.android5 = band5;
+        MkFileBlocks.android13 = band13;
     }
 
     private String file(String rel, String text) throws Exception {
@@ -86,7 +92,6 @@ public class MkFileBlocksTest {
         StorageManager sm = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
         shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("primary", new File(ext), "Internal", UserHandle.of(0), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
         shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("card", card, "SD", UserHandle.of(0), Environment.MEDIA_MOUNTED).setIsRemovable(true).build());
-        MkFileBlocks.android13 = true;
         assertEquals(card.getAbsolutePath() + "/", m.getRemovalSDCardStorage(context));
     }
 
@@ -99,10 +104,10 @@ public class MkFileBlocksTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String none = "your device doesn't support memory card";
         assertTrue(message(() -> m.getRemovalSDCardStorage(context)).startsWith(none));
-        MkFileBlocks.android13 = true;
-        assertTrue(message(() -> m.getRemovalSDCardStorage(context)).startsWith(none));
         MkFileBlocks.android13 = false;
         MkFileBlocks.android5 = true;
+        // Mounted but not removable: internal storage is no card.
+        ShadowEnvironment.setExternalStorageState(context.getExternalCacheDirs()[0], Environment.MEDIA_MOUNTED);
         assertTrue(message(() -> m.getRemovalSDCardStorage(context)).contains("no access to memory card"));
     }
 
@@ -147,10 +152,15 @@ public class MkFileBlocksTest {
         MkFileBlocks.copyFolder(new File(root, "S"), new File(root, "T"));
         assertEquals("two", MkFileBlocks.read(root + "/T/D/E/g.txt"));
         assertTrue(message(() -> MkFileBlocks.copyFolder(new File(root, "none"), new File(root, "T"))).startsWith("the file or folder does not exist"));
+        assertTrue(message(() -> MkFileBlocks.copyFolder(new File(root, "S/D/f.txt"), new File(root, "S/D/f.txt/x"))).contains("can't copy"));
+        assertTrue(message(() -> MkFileBlocks.copy(root + "/S/D/f.txt", root + "/S/D/f.txt/")).contains("can't copy"));
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) MkFileBlocks.copyFolder(new File(root, "S"), new File(root, "T"));
+        assertTrue(new File("/proc/self/fd").list().length < open + 20);
 
         MkFileBlocks.copy(root + "/S/D/", root + "/U/");
         assertEquals("one", MkFileBlocks.read(root + "/U/D/f.txt"));
-        assertEquals("two", MkFileBlocks.read(root + "/U/E/g.txt"));
+        assertEquals("two", MkFileBlocks.read(root + "/U/D/E/g.txt"));
         new File(root, "V").mkdirs();
         MkFileBlocks.copy(root + "/S/D/f.txt", root + "/V");
         assertEquals("one", MkFileBlocks.read(root + "/V/f.txt"));
@@ -158,7 +168,7 @@ public class MkFileBlocksTest {
         MkFileBlocks.move(root + "/V/f.txt", root + "/U");
         assertFalse(new File(root, "V/f.txt").exists());
         assertEquals("one", MkFileBlocks.read(root + "/U/f.txt"));
-        MkFileBlocks.move(root + "/U/E", root + "/V/");
+        MkFileBlocks.move(root + "/U/D/E", root + "/V/");
         assertEquals("two", MkFileBlocks.read(root + "/V/E/g.txt"));
 
         MkFileBlocks.rename(root + "/U/f.txt", "h.txt");
@@ -201,10 +211,12 @@ public class MkFileBlocksTest {
     public void listingRules() throws Exception {
         file("L/a.txt", "");
         file("L/c.PNG", "");
+        file("L/v", "");
         String l = root + "/L";
         MkFileBlocks m = new MkFileBlocks();
-        assertEquals(2, m.getFilesCount(l));
-        assertEquals(6, m.getFilesCount(l));
+        assertEquals(3, m.getFilesCount(l));
+        assertEquals(3, m.getFilesCount(l));
+        assertTrue(new MkFileBlocks().getVideos(l).isEmpty());
         assertTrue(new MkFileBlocks().getCustom(l, "png").isEmpty());
         assertTrue(new MkFileBlocks().getExtensionFiles("PNG", l).isEmpty());
         assertTrue(message(() -> new MkFileBlocks().getFolders(root + "/none")).startsWith("the folder does not exist"));
@@ -218,7 +230,7 @@ public class MkFileBlocksTest {
         MkFileBlocks m = new MkFileBlocks();
         assertEquals(10, m.getSize(root + "/Z/a.txt"));
         assertEquals(15, m.getSize(root + "/Z"));
-        assertEquals(30, m.getSize(root + "/Z/"));
+        assertEquals(15, m.getSize(root + "/Z/"));
         assertTrue(MkFileBlocks.isEmpty(root + "/E"));
         assertFalse(MkFileBlocks.isEmpty(root + "/Z"));
         assertTrue(message(() -> MkFileBlocks.isEmpty(root + "/none")).startsWith("the folder does not exist"));
@@ -231,8 +243,15 @@ public class MkFileBlocksTest {
     @Test
     public void dates() throws Exception {
         String f = file("Y/a.txt", "x");
-        MkFileBlocks.changeDate(f, 2020, 3, 15, 9, 30, 5);
-        assertEquals("2020-03-15 09:30:05", MkFileBlocks.getDate(f, "yyyy-MM-dd hh:mm:ss"));
+        // A zone where it is now afternoon, so a morning hour can't borrow the current PM.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (51 - LocalTime.now(ZoneOffset.UTC).getHour()) % 24 - 12)));
+        try {
+            MkFileBlocks.changeDate(f, 2020, 3, 15, 9, 30, 5);
+            assertEquals("2020-03-15 09:30:05", MkFileBlocks.getDate(f, "yyyy-MM-dd HH:mm:ss"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         MkFileBlocks.changeDate(root + "/Y", 2019, 12, 1, 10, 0, 0);
         assertEquals("2019-12-01", MkFileBlocks.getDate(root + "/Y/", "yyyy-MM-dd"));
         assertTrue(message(() -> MkFileBlocks.getDate(root + "/none", "yyyy")).startsWith("the file or folder does not exist"));
