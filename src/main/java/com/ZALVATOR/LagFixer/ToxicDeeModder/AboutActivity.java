@@ -159,11 +159,10 @@ public class AboutActivity extends AppCompatActivity {
 		
 		_rippleRoundStroke(_Ok_tv, "#651FFF", "#673AB7", 6, 0, "#FFFFFF");
 		_rippleRoundStroke(_No_tv, "#FFFFFF", "#CFD8DC", 6, 2, "#CFD8DC");
-		// Style 1 is bold for the title; 0 is normal for the rest.
-		_Title_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), 1);
-		_Text_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), 0);
-		_No_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), 0);
-		_Ok_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), 0);
+		_Title_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), Typeface.BOLD);
+		_Text_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), Typeface.NORMAL);
+		_No_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), Typeface.NORMAL);
+		_Ok_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), Typeface.NORMAL);
 		_Title_tv.setText(_Title);
 		_Text_tv.setText(_Text);
 		if (_casOk == true) {
@@ -223,10 +222,10 @@ public class AboutActivity extends AppCompatActivity {
 		
 		_rippleRoundStroke(_Ok_tv, "#651FFF", "#673AB7", 6, 0, "#FFFFFF");
 		_rippleRoundStroke(_No_tv, "#FFFFFF", "#CFD8DC", 6, 2, "#CFD8DC");
-		_Title_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), 1);
-		_Text_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), 0);
-		_No_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), 0);
-		_Ok_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), 0);
+		_Title_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), Typeface.BOLD);
+		_Text_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), Typeface.NORMAL);
+		_No_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), Typeface.NORMAL);
+		_Ok_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), Typeface.NORMAL);
 		_Title_tv.setText(_Title);
 		_Text_tv.setText(_Text);
 		if (_casOk == true) {
@@ -288,10 +287,10 @@ public class AboutActivity extends AppCompatActivity {
 		
 		_rippleRoundStroke(_Ok_tv, "#651FFF", "#673AB7", 6, 0, "#FFFFFF");
 		_rippleRoundStroke(_No_tv, "#FFFFFF", "#CFD8DC", 6, 2, "#CFD8DC");
-		_Title_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), 1);
-		_Text_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), 0);
-		_No_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), 0);
-		_Ok_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), 0);
+		_Title_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), Typeface.BOLD);
+		_Text_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), Typeface.NORMAL);
+		_No_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), Typeface.NORMAL);
+		_Ok_tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/medium.ttf"), Typeface.NORMAL);
 		_Title_tv.setText(_Title);
 		_Text_tv.setText(_Text);
 		if (_casOk == true) {
