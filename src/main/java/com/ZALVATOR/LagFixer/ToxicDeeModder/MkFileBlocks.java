@@ -1284,21 +1284,21 @@ public class MkFileBlocks {
 	    for(int d=0;d<data.size();d++){
          s2[d]=data.get(d);
         }
-        if(type==0){
+        if(type==BY_NAME_UP){
 		Arrays.sort(s2, new Comparator<String>(){
 		@Override public int compare(String s1, String s2)
 		{
 		return s1.compareTo(s2);
 		}
 		});}
-		if(type==1){
+		if(type==BY_NAME_DOWN){
 		Arrays.sort(s2, new Comparator<String>(){
 		@Override public int compare(String s1, String s2)
 		{
 		return s2.compareTo(s1);
 		}
 		});}
-		if(type==2){
+		if(type==BY_DATE_UP){
 		Arrays.sort(s2, new Comparator<String>(){
 		@Override public int compare(String s1, String s2)
 		{
@@ -1316,7 +1316,7 @@ public class MkFileBlocks {
 		
 		}
 		});}
-		if(type==3){
+		if(type==BY_DATE_DOWN){
 		Arrays.sort(s2, new Comparator<String>(){
 		@Override public int compare(String s1, String s2)
 		{
@@ -1334,7 +1334,7 @@ public class MkFileBlocks {
 		
 		}
 		});}
-		if(type==4){
+		if(type==BY_SIZE_UP){
 		Arrays.sort(s2, new Comparator<String>(){
 		@Override public int compare(String s1, String s2)
 		{
@@ -1352,7 +1352,7 @@ public class MkFileBlocks {
 		
 		}
 		});}
-		if(type==5){
+		if(type==BY_SIZE_DOWN){
 		Arrays.sort(s2, new Comparator<String>(){
 		@Override public int compare(String s1, String s2)
 		{
