@@ -75,22 +75,22 @@ public class AboutActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		toolbar = (LinearLayout) findViewById(R.id.toolbar);
-		linear5 = (LinearLayout) findViewById(R.id.linear5);
-		linear7 = (LinearLayout) findViewById(R.id.linear7);
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		linear11 = (LinearLayout) findViewById(R.id.linear11);
-		textview1 = (TextView) findViewById(R.id.textview1);
-		textview3 = (TextView) findViewById(R.id.textview3);
-		circleimageview1 = (CircleImageView) findViewById(R.id.circleimageview1);
-		linear6 = (LinearLayout) findViewById(R.id.linear6);
-		textview2 = (TextView) findViewById(R.id.textview2);
-		linear12 = (LinearLayout) findViewById(R.id.linear12);
-		tablayout1 = (TabLayout) findViewById(R.id.tablayout1);
-		viewpager1 = (ViewPager) findViewById(R.id.viewpager1);
-		textview4 = (TextView) findViewById(R.id.textview4);
-		imageview2 = (ImageView) findViewById(R.id.imageview2);
+		linear1 = findViewById(R.id.linear1);
+		toolbar = findViewById(R.id.toolbar);
+		linear5 = findViewById(R.id.linear5);
+		linear7 = findViewById(R.id.linear7);
+		imageview1 = findViewById(R.id.imageview1);
+		linear11 = findViewById(R.id.linear11);
+		textview1 = findViewById(R.id.textview1);
+		textview3 = findViewById(R.id.textview3);
+		circleimageview1 = findViewById(R.id.circleimageview1);
+		linear6 = findViewById(R.id.linear6);
+		textview2 = findViewById(R.id.textview2);
+		linear12 = findViewById(R.id.linear12);
+		tablayout1 = findViewById(R.id.tablayout1);
+		viewpager1 = findViewById(R.id.viewpager1);
+		textview4 = findViewById(R.id.textview4);
+		imageview2 = findViewById(R.id.imageview2);
 		Fragme = new FragmeFragmentAdapter(getApplicationContext(), getSupportFragmentManager());
 		
 		tablayout1.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -117,7 +117,7 @@ public class AboutActivity extends AppCompatActivity {
 	private void initializeLogic() {
 		getWindow().setStatusBarColor(Color.parseColor("#000000"));
 		getWindow().setNavigationBarColor(Color.parseColor("#000000"));
-		toolbar.setElevation((float)25);
+		toolbar.setElevation(25);
 		// The tab count is set before the adapter is attached so the pager sees three pages from
 		// the start; setupWithViewPager then builds one tab per page, titled by getPageTitle.
 		Fragme.setTabCount(3);
@@ -152,10 +152,10 @@ public class AboutActivity extends AppCompatActivity {
 		NewCustomDialog.setView(cusdialogCView);
 		(NewCustomDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
-		final TextView _Title_tv = (TextView) cusdialogCView.findViewById(R.id.dialog_title);
-		final TextView _Text_tv = (TextView) cusdialogCView.findViewById(R.id.dialog_message);
-		final TextView _No_tv = (TextView) cusdialogCView.findViewById(R.id.dialog_no_button);
-		final TextView _Ok_tv = (TextView) cusdialogCView.findViewById(R.id.dialog_yes_button);
+		final TextView _Title_tv = cusdialogCView.findViewById(R.id.dialog_title);
+		final TextView _Text_tv = cusdialogCView.findViewById(R.id.dialog_message);
+		final TextView _No_tv = cusdialogCView.findViewById(R.id.dialog_no_button);
+		final TextView _Ok_tv = cusdialogCView.findViewById(R.id.dialog_yes_button);
 		
 		_rippleRoundStroke(_Ok_tv, "#651FFF", "#673AB7", 6, 0, "#FFFFFF");
 		_rippleRoundStroke(_No_tv, "#FFFFFF", "#CFD8DC", 6, 2, "#CFD8DC");
@@ -215,10 +215,10 @@ public class AboutActivity extends AppCompatActivity {
 		NewCustomDialog.setView(cusdialogCView);
 		(NewCustomDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
-		final TextView _Title_tv = (TextView) cusdialogCView.findViewById(R.id.dialog_title);
-		final TextView _Text_tv = (TextView) cusdialogCView.findViewById(R.id.dialog_message);
-		final TextView _No_tv = (TextView) cusdialogCView.findViewById(R.id.dialog_no_button);
-		final TextView _Ok_tv = (TextView) cusdialogCView.findViewById(R.id.dialog_yes_button);
+		final TextView _Title_tv = cusdialogCView.findViewById(R.id.dialog_title);
+		final TextView _Text_tv = cusdialogCView.findViewById(R.id.dialog_message);
+		final TextView _No_tv = cusdialogCView.findViewById(R.id.dialog_no_button);
+		final TextView _Ok_tv = cusdialogCView.findViewById(R.id.dialog_yes_button);
 		
 		_rippleRoundStroke(_Ok_tv, "#651FFF", "#673AB7", 6, 0, "#FFFFFF");
 		_rippleRoundStroke(_No_tv, "#FFFFFF", "#CFD8DC", 6, 2, "#CFD8DC");
@@ -280,10 +280,10 @@ public class AboutActivity extends AppCompatActivity {
 		NewCustomDialog.setView(cusdialogCView);
 		(NewCustomDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
-		final TextView _Title_tv = (TextView) cusdialogCView.findViewById(R.id.dialog_title);
-		final TextView _Text_tv = (TextView) cusdialogCView.findViewById(R.id.dialog_message);
-		final TextView _No_tv = (TextView) cusdialogCView.findViewById(R.id.dialog_no_button);
-		final TextView _Ok_tv = (TextView) cusdialogCView.findViewById(R.id.dialog_yes_button);
+		final TextView _Title_tv = cusdialogCView.findViewById(R.id.dialog_title);
+		final TextView _Text_tv = cusdialogCView.findViewById(R.id.dialog_message);
+		final TextView _No_tv = cusdialogCView.findViewById(R.id.dialog_no_button);
+		final TextView _Ok_tv = cusdialogCView.findViewById(R.id.dialog_yes_button);
 		
 		_rippleRoundStroke(_Ok_tv, "#651FFF", "#673AB7", 6, 0, "#FFFFFF");
 		_rippleRoundStroke(_No_tv, "#FFFFFF", "#CFD8DC", 6, 2, "#CFD8DC");

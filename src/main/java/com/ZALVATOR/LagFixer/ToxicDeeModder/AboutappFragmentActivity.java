@@ -31,8 +31,8 @@ public class AboutappFragmentActivity extends Fragment {
 	}
 	
 	private void initialize(Bundle _savedInstanceState, View _v) {
-		linear1 = (LinearLayout) _v.findViewById(R.id.linear1);
-		textview1 = (TextView) _v.findViewById(R.id.textview1);
+		linear1 = _v.findViewById(R.id.linear1);
+		textview1 = _v.findViewById(R.id.textview1);
 	}
 	
 	private void initializeLogic() {
