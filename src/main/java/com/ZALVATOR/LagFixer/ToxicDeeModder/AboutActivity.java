@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
@@ -96,19 +95,16 @@ public class AboutActivity extends AppCompatActivity {
 		tablayout1.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
 			public void onTabSelected(TabLayout.Tab _tab) {
-				final int _position = _tab.getPosition();
 				
 			}
 			
 			@Override
 			public void onTabUnselected(TabLayout.Tab _tab) {
-				final int _position = _tab.getPosition();
 				
 			}
 			
 			@Override
 			public void onTabReselected(TabLayout.Tab _tab) {
-				final int _position = _tab.getPosition();
 				
 			}
 		});
@@ -147,8 +143,7 @@ public class AboutActivity extends AppCompatActivity {
 	 */
 	public void _Cus(final String _Title, final String _Text, final String _Ok, final String _No, final boolean _casOk) {
 		final AlertDialog NewCustomDialog = new AlertDialog.Builder(this).create();
-		LayoutInflater NewCustomDialogDesign = getLayoutInflater();
-		View cusdialogCView = NewCustomDialogDesign.inflate(R.layout.new_custom_dialog, null);
+		View cusdialogCView = getLayoutInflater().inflate(R.layout.new_custom_dialog, null);
 		NewCustomDialog.setView(cusdialogCView);
 		(NewCustomDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
@@ -210,8 +205,7 @@ public class AboutActivity extends AppCompatActivity {
 	
 	public void _cus2(final String _Title, final String _Text, final String _Ok, final String _No, final boolean _casOk) {
 		final AlertDialog NewCustomDialog = new AlertDialog.Builder(this).create();
-		LayoutInflater NewCustomDialogDesign = getLayoutInflater();
-		View cusdialogCView = NewCustomDialogDesign.inflate(R.layout.new_custom_dialog, null);
+		View cusdialogCView = getLayoutInflater().inflate(R.layout.new_custom_dialog, null);
 		NewCustomDialog.setView(cusdialogCView);
 		(NewCustomDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
@@ -275,8 +269,7 @@ public class AboutActivity extends AppCompatActivity {
 	
 	public void _cus3(final String _Title, final String _Text, final String _Ok, final String _No, final boolean _casOk) {
 		final AlertDialog NewCustomDialog = new AlertDialog.Builder(this).create();
-		LayoutInflater NewCustomDialogDesign = getLayoutInflater();
-		View cusdialogCView = NewCustomDialogDesign.inflate(R.layout.new_custom_dialog, null);
+		View cusdialogCView = getLayoutInflater().inflate(R.layout.new_custom_dialog, null);
 		NewCustomDialog.setView(cusdialogCView);
 		(NewCustomDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
