@@ -37,9 +37,9 @@ public class MkFileBlocks {
 	private int n=0;
 	private File directory;
 	private File[] fList;
-	private String path;
+	private String unit;
 	private String key;
-	private String m="_";
+	private String number="_";
 	/**
 	 * This is the shared result list. getList, getFiles and getFolders start a new one on each
 	 * call. The recursive listings append here, and their recursive calls add to this same list,
@@ -891,30 +891,30 @@ public class MkFileBlocks {
 	/**
 	 * Each unit step is a factor of 1024, with two decimals. For example, 1536 gives "1.50 KB" and
 	 * 5242880 gives "5.00 MB". DecimalFormat follows the default locale, so the separator may be a
-	 * comma. The result is built in the fields m and path.
+	 * comma. The result is built in the fields number and unit.
 	 */
 	public String calculateSize(double x){
 		if(x<1024){
-			m=new DecimalFormat("0.00").format(x);
-		    path=" B";
+			number=new DecimalFormat("0.00").format(x);
+		    unit=" B";
 		}else{if(x<1048576){
-				m=new DecimalFormat("0.00").format(x/1024);
-				path=" KB";
+				number=new DecimalFormat("0.00").format(x/1024);
+				unit=" KB";
 			    }else{if(x<1073741824){
-				      m=new DecimalFormat("0.00").format(x/1048576);
-			 	      path=" MB";
+				      number=new DecimalFormat("0.00").format(x/1048576);
+			 	      unit=" MB";
 			            }else{if(x<1099511627776L){
-				              m=new DecimalFormat("0.00").format(x/1073741824);
-			 	              path=" GB";
+				              number=new DecimalFormat("0.00").format(x/1073741824);
+			 	              unit=" GB";
 			            }else{if(x<1125899906842624L){
-				              m=new DecimalFormat("0.00").format(x/1099511627776L);
-			 	              path=" TB";
+				              number=new DecimalFormat("0.00").format(x/1099511627776L);
+			 	              unit=" TB";
 			             }else{if(x<1152921504606846976L){
-				              m=new DecimalFormat("0.00").format(x/1125899906842624L);
-			 	              path=" PB";
+				              number=new DecimalFormat("0.00").format(x/1125899906842624L);
+			 	              unit=" PB";
 			             }
 		}}}}}
-		return m.concat(path);
+		return number.concat(unit);
 	}
 	/**
 	 * Gives the name of the containing folder. For example, "/a/b/c.txt" becomes parent "/a/b/"
