@@ -136,7 +136,7 @@ public class MkFileBlocks {
 				}
 			}
 		}
-		if(android7 || android8 || android9 || android10 || android11 | android12 | android13){
+		if(android7 || android8 || android9 || android10 || android11 || android12 || android13){
 			try{
 				final StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
 				// getVolumePaths is hidden, so it is reached through reflection
@@ -147,7 +147,7 @@ public class MkFileBlocks {
 				final String[] getVolumePaths =(String[]) getVolumePathsMethod.invoke(storageManager);
 				final List<StorageVolume> volumes = storageManager.getStorageVolumes();
 				for(int i=0;i<getVolumePaths.length;i++){
-					final String s = getVolumePaths[i].toString();
+					final String s = getVolumePaths[i];
 					StorageVolume storageVolume = volumes.get(i);
 					File file = new File(s);
 					if(storageVolume!=null && file.exists()){
@@ -216,7 +216,7 @@ public class MkFileBlocks {
 				}
 			}
 		}
-		if(android7 || android8 || android9 || android10 || android11 | android12 | android13){
+		if(android7 || android8 || android9 || android10 || android11 || android12 || android13){
 			try{
 				final StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
 				// getVolumePaths is hidden, so it is reached through reflection
@@ -224,7 +224,7 @@ public class MkFileBlocks {
 				final String[] getVolumePaths =(String[]) getVolumePathsMethod.invoke(storageManager);
 				final List<StorageVolume> volumes = storageManager.getStorageVolumes();
 				for(int i=0;i<getVolumePaths.length;i++){
-					final String s = getVolumePaths[i].toString();
+					final String s = getVolumePaths[i];
 					StorageVolume storageVolume = volumes.get(i);
 					// getState() is called before any null check, so a null volume entry throws
 					// here and sends control to the cache-dir fallback.
