@@ -31,7 +31,7 @@ import java.util.TimerTask;
  */
 public class GameStatsActivity extends Activity {
     
-    // UI Components - 8 Statistics
+    // UI Components
     private TextView ramText, cpuText, pingText, fpsText, batteryText, tempText;
     private TextView statusText, boostStatus, connectionStatus;
     private View ramProgress, cpuProgress;
