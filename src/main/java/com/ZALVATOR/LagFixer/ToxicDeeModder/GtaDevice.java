@@ -35,8 +35,8 @@ public class GtaDevice {
         }
         // Generated only when the file is absent, empty or could not be read.
         if (uniqueID == null || uniqueID.isEmpty()) {
-            String ANDROID_ID = android.provider.Settings.Secure.getString(ctx.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
-            String BOARD = android.os.Build.BOARD;
+            String ANDROID_ID = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
+            String BOARD = Build.BOARD;
             String BRAND = Build.BRAND;
             String DEVICE = Build.DEVICE;
             String HARDWARE = Build.HARDWARE;
